@@ -225,8 +225,8 @@ public class Radar extends Agent
 		
 		// Each step, a radar fires at most one missile. It picks the first bomber within range
 		// that no missile in main.missiles already targets, so two radars never fire at the same
-		// bomber. Nothing here ever removes entries from guideMissiles, so once it holds one
-		// missile this loop stops firing for good.
+		// bomber. A missile removes itself from guideMissiles when its flight ends, and then this
+		// radar fires again.
 		for (Bomber b : main.bombers) {
 			// This limit is checked before the range test, so a radar that already guides a
 			// missile skips every bomber.

@@ -1,0 +1,11 @@
+// Stand-in of the simulation engine for this model (no build of the engine may be used here).
+package com.anylogic.engine;
+
+public @interface AnyLogicCustomProposalType {
+
+	Label value();
+
+	String customText();
+
+	enum Label { POPULATION }
+}
