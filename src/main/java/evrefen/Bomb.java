@@ -90,13 +90,13 @@ public void set_bomber(Bomber value) {
 public Bomb() {
 	super();
 	_createPersistentElementsBP0_xjal();
-	connections = (LinkToAgentCollection) new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
+	connections = new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
 }
 
 public Bomb(Building target, Bomber bomber) {
 	super();
 	_createPersistentElementsBP0_xjal();
-	connections = (LinkToAgentCollection) new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
+	connections = new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
 	// The fields below are assigned directly, so neither the change hooks nor onChange run for
 	// these initial values.
 	markParametersAreSet();
@@ -312,7 +312,7 @@ private void exitInnerStates(statechart_state state) {
 	statechart_state tmp = (statechart_state) statechart.getActiveSimpleState();
 	while (tmp != state) {
 		exitState(tmp, null, false);
-		tmp = (statechart_state) tmp.getContainerState();
+		tmp = tmp.getContainerState();
 	}
 }
 
@@ -443,7 +443,7 @@ public boolean isEmbeddedAgentPresentationVisible(Agent embeddedAgent) {
 public void onArrival() {
 	// The arrival is forwarded to the statechart as the message that ends the falling state.
 	super.onArrival();
-	((Statechart)statechart).fireEvent(_ARRIVAL_message_xjal);
+	statechart.fireEvent(_ARRIVAL_message_xjal);
 }
 
 
@@ -452,9 +452,9 @@ public void onArrival() {
  * onOwnerChanged_xjal or instantiateBaseStructure_xjal.
  */
 public Bomb(Engine engine, Agent owner, AgentList<? extends Bomb> owningPopulation) {
-	super(engine, owner, (AgentList) owningPopulation);
+	super(engine, owner, owningPopulation);
 	_createPersistentElementsBP0_xjal();
-	connections = (LinkToAgentCollection) new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
+	connections = new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
 	instantiateBaseStructureThis_xjal();
 }
 
@@ -521,7 +521,7 @@ private void setupPlainVariables_Bomb_xjal() {
 public void onReceive(Object msg, Agent sender) {
 	// Every received message goes to the statechart, but only the arrival message is acted on.
 	super.onReceive(msg, sender);
-	((Statechart)statechart).fireEvent(msg);
+	statechart.fireEvent(msg);
 }
 
 public LinkToAgentCollection<? extends Agent, ? extends Agent> getLinkToAgentStandard_xjal() {
@@ -561,13 +561,13 @@ public void doStart() {
 @Override
 public void onChange() {
 	super.onChange();
-	((Statechart)statechart).onChange();
+	statechart.onChange();
 }
 
 @Override
 @AnyLogicInternalCodegenAPI
 public void onDestroy() {
-	((Statechart)statechart).onDestroy();
+	statechart.onDestroy();
 	super.onDestroy();
 }
 

@@ -155,7 +155,7 @@ public LinkToAgentCollection<? extends Agent, ? extends Agent> getLinkToAgentSta
 public void onReceive(Object msg, Agent sender) 
 {
 	super.onReceive(msg, sender);
-	( (Statechart<statechart_state>)statechart ).fireEvent(msg);
+	statechart.fireEvent(msg);
 }
 
 @Override
@@ -663,7 +663,7 @@ public ShapeModelElementsGroup getModelElementsShape()
 public void onArrival()
 {
 	super.onArrival();
-	( (Statechart<statechart_state>)statechart ).fireEvent(_ARRIVAL_message_xjal);
+	statechart.fireEvent(_ARRIVAL_message_xjal);
 }
 
 /**
@@ -725,7 +725,7 @@ public <T> T getParameter(String name)
 {
 	switch( name ) {
 		case "target":
-			return (T)( (Building)target );
+			return (T) target;
 	}
 	return super.getParameter( name );
 }

@@ -216,11 +216,11 @@ public class Building extends Agent {
 
     public Building(Engine engine, Agent owner, AgentList<? extends Building> ownerPopulation)
     {
-        super(engine, owner, (AgentList<? extends Agent>) ownerPopulation);
+        super(engine, owner, ownerPopulation);
 
         /** Persistent elements of this agent, which contain a reference to the model elements within the agent*/
         _createPersistentElementsBP0_xjal();
-        connections = (LinkToAgentCollection<Agent, Agent>) new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
+        connections = new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
         instantiateBaseStructureThis_xjal();
     }
 
@@ -260,7 +260,7 @@ public class Building extends Agent {
         // instantiateBaseStructureThis_xjal, so main stays unset until the owner changes or
         // instantiateBaseStructure_xjal runs.
         _createPersistentElementsBP0_xjal();
-        connections = (LinkToAgentCollection<Agent, Agent>) new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
+        connections = new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
     }
 
     @Override

@@ -847,7 +847,7 @@ public class Main extends Agent {
 		// The markup shapes must exist before doCreate, because the buildings and bombers read
 		// protectArea and node when they are placed.
 		_createPersistentElementsBP0_xjal();
-		connections = (LinkToAgentCollection)new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
+		connections = new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
 		// The radars are only instantiated here. Their parameters, position and creation happen
 		// later in doCreate.
 		instantiateBaseStructureThis_xjal();
@@ -878,7 +878,7 @@ public class Main extends Agent {
 	 */
 	public Main() {
 		_createPersistentElementsBP0_xjal();
-		connections = (LinkToAgentCollection)new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
+		connections = new LinkToAgentStandardImpl(this, _connections_commonAnimationSettings_xjal);
 	}
 	@AnyLogicInternalCodegenAPI
 	private void instantiatePopulations_xjal() {

@@ -149,11 +149,11 @@ public void onStep() {
 @AnyLogicInternalCodegenAPI
 public void onArrival() {
 	super.onArrival();
-	((Statechart)statechart).fireEvent(_ARRIVAL_message_xjal);
+	statechart.fireEvent(_ARRIVAL_message_xjal);
 }
 
 public Missile(Engine engine, Agent owner, AgentList<? extends Missile> owningPopulation) {
-	super(engine, owner, (AgentList) owningPopulation);
+	super(engine, owner, owningPopulation);
 	setupReferences_xjal();
 }
 
@@ -180,7 +180,7 @@ public void doStart() {
 @Override
 @AnyLogicInternalCodegenAPI
 public void onDestroy() {
-	((Statechart)statechart).onDestroy();
+	statechart.onDestroy();
 	super.onDestroy();
 }
 
