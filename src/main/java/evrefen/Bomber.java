@@ -497,13 +497,12 @@ public TransitionMessage  transition = new TransitionMessage(this);
 public TransitionMessage  transition1 = new TransitionMessage(this);
 
 @AnyLogicInternalCodegenAPI
-public void executeActionOf(TransitionMessage self, Object __t)
+public void executeActionOf(TransitionMessage self, Object msg)
 {
 	// Action of customized transition
 	if( self == transition2 )
 	{
 		exitState(state, self, true);
-		String X = (String) __t;
 		// The bomber is removed from main before finalState1 is entered. finalState1 does not
 		// remove it again, so each ending path removes it exactly once.
 		main.remove_bombers(this );
@@ -529,7 +528,7 @@ public void executeActionOf(TransitionMessage self, Object __t)
 		enterState(finalState, true);
 		return;
 	}
-	super.executeActionOf(self, __t);
+	super.executeActionOf(self, msg);
 }
 
 @AnyLogicInternalCodegenAPI
@@ -541,11 +540,7 @@ public boolean testMessageOf(TransitionMessage t, Object m)
 		// Only a String equal to "The target is destroyed" fires transition2. The match is
 		// case-sensitive, and null or any other message is ignored.
 		if( !(m instanceof String) ) return false;
-		{
-			String X1 = (String)m;
-			String X2 = "The target is destroyed";
-			return X1.equals(X2);
-		}
+		return m.equals("The target is destroyed");
 	}
 	// Transition must react to arrival
 	if( t == transition )
@@ -674,7 +669,6 @@ public Building  target;
 @AnyLogicInternalCodegenAPI
 public Building _target_DefaultValue_xjal()
 {
-	Bomber self = this;
 	return null;
 }
 

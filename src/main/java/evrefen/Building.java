@@ -355,8 +355,6 @@ public class Building extends Agent {
     public void onReceive(Object _msg_xjal, Agent _sender_xjal)
     {
         super.onReceive(_msg_xjal, _sender_xjal);
-        java.lang.Object msg = _msg_xjal;
-        com.anylogic.engine.Agent sender = _sender_xjal;
         // Any message from any sender marks the building destroyed; its content and sender are
         // ignored, and nothing here sets the flag back to false.
         destroyed = true;

@@ -17,7 +17,6 @@ import com.anylogic.engine.database.TableInput;
 import com.anylogic.engine.elements.IElementDescriptor;
 import com.anylogic.engine.markup.Attractor;
 import com.anylogic.engine.markup.INetwork;
-import com.anylogic.engine.markup.INode;
 import com.anylogic.engine.markup.Level;
 import com.anylogic.engine.markup.LevelElement;
 import com.anylogic.engine.markup.MarkupSegment;
@@ -101,9 +100,7 @@ public class Main extends Agent {
 	@AnyLogicInternalCodegenAPI
 	public double getFirstOccurrenceTime(EventTimeout event) {
 		if (event == startMission) {
-			double time = 0.0;
-			time = toModelTime(time, SECOND);
-			return time;
+			return toModelTime(0.0, SECOND);
 		}
 		return super.getFirstOccurrenceTime(event);
 	}
@@ -116,9 +113,7 @@ public class Main extends Agent {
 			// The gap between ticks is uniform in 0–2 s, a mean of 1 s. With the first tick at 0
 			// s, ten buildings need at least ten sends, so the raid takes about 10 s of model time
 			// or more.
-			double time = uniform(0, 2);
-			time = toModelTime(time, SECOND);
-			return time;
+			return toModelTime(uniform(0, 2), SECOND);
 		}
 		return super.evaluateTimeoutOf(event);
 	}
@@ -129,30 +124,27 @@ public class Main extends Agent {
 	@AnyLogicInternalCodegenAPI
 	public void executeActionOf(EventTimeout event) {
 		if (event == startMission) {
-			EventTimeout self = event;
-			{
-				// Send a bomber to a random intact building unless one already targets it; stop once all are destroyed
-				Building building = randomWhere(buildings, b -> !b.destroyed);
-				if (building != null) {
-					// This scan covers only bombers still in the population, so each intact
-					// building has at most one live bomber. If the drawn building is already
-					// targeted, this tick sends nothing; there is no retry with another building.
-					boolean assigned = false;
-					for(Bomber bomber : bombers) {
-						if (bomber.target == building) {
-							assigned = true;
-							break;
-						}
-					}
-					if (!assigned) {
-						add_bombers(building);
+			// Send a bomber to a random intact building unless one already targets it; stop once all are destroyed
+			Building building = randomWhere(buildings, b -> !b.destroyed);
+			if (building != null) {
+				// This scan covers only bombers still in the population, so each intact
+				// building has at most one live bomber. If the drawn building is already
+				// targeted, this tick sends nothing; there is no retry with another building.
+				boolean assigned = false;
+				for(Bomber bomber : bombers) {
+					if (bomber.target == building) {
+						assigned = true;
+						break;
 					}
 				}
-				else {
-					// Reset cancels the cyclic schedule. Nothing in this class restarts it, so
-					// once every building is destroyed no further bombers are sent.
-					startMission.reset();
+				if (!assigned) {
+					add_bombers(building);
 				}
+			}
+			else {
+				// Reset cancels the cyclic schedule. Nothing in this class restarts it, so
+				// once every building is destroyed no further bombers are sent.
+				startMission.reset();
 			}
 			return;
 		}
@@ -489,8 +481,7 @@ public class Main extends Agent {
 		self.setEnvironment(this);
 		// protectArea is a polygon node with random position choice, so each building lands at a
 		// random point inside the protected polygon.
-		INode location = protectArea;
-		self.setLocation(location);
+		self.setLocation(protectArea);
 	}
 	protected Bomber instantiate_bombers_xjal(int index) {
 		Bomber result = new Bomber(getEngine(), this, bombers);
@@ -506,12 +497,10 @@ public class Main extends Agent {
 	private void doBeforeCreate_bombers_xjal(Bomber self, int index, TableInput tableInput) {
 		// 800 km/h is about 222.2 m/s. Missiles at 900 km/h (250 m/s) are only 100 km/h faster
 		// than the bombers they chase.
-		double initialSpeed = 800;
-		self.setSpeed(initialSpeed, KPH);
+		self.setSpeed(800, KPH);
 		self.setEnvironment(this);
 		// Bombers start at a random point of the hidden rectangular node.
-		INode location = node;
-		self.setLocation(location);
+		self.setLocation(node);
 	}
 	protected Bomb instantiate_bombs_xjal(int index) {
 		Bomb result = new Bomb(getEngine(), this, bombs);
@@ -524,8 +513,7 @@ public class Main extends Agent {
 	}
 	@AnyLogicInternalCodegenAPI
 	private void doBeforeCreate_bombs_xjal(Bomb self, int index, TableInput tableInput) {
-		double initialSpeed = 400;
-		self.setSpeed(initialSpeed, KPH);
+		self.setSpeed(400, KPH);
 		self.setEnvironment(this);
 		// Bombs and missiles are created at the origin. Any other starting point has to be set by
 		// whoever creates them.
@@ -542,14 +530,12 @@ public class Main extends Agent {
 	}
 	@AnyLogicInternalCodegenAPI
 	private void doBeforeCreate_missiles_xjal(Missile self, int index, TableInput tableInput) {
-		double initialSpeed = 900;
-		self.setSpeed(initialSpeed, KPH);
+		self.setSpeed(900, KPH);
 		self.setEnvironment(this);
 		self.setXYZ(0.0, 0.0, 0.0);
 	}
 	protected Radar instantiate_radar_xjal() {
-		Radar result = new Radar(getEngine(), this, null);
-		return result;
+		return new Radar(getEngine(), this, null);
 	}
 	private void setupParameters_radar_xjal(Radar self, TableInput tableInput) {
 		self.range = self._range_DefaultValue_xjal();
@@ -561,8 +547,7 @@ public class Main extends Agent {
 		self.setXYZ(350.0, 290.0, 0.0);
 	}
 	protected Radar instantiate_radar1_xjal() {
-		Radar result = new Radar(getEngine(), this, null);
-		return result;
+		return new Radar(getEngine(), this, null);
 	}
 	private void setupParameters_radar1_xjal(Radar self, TableInput tableInput) {
 		self.range = self._range_DefaultValue_xjal();
@@ -718,27 +703,19 @@ public class Main extends Agent {
 	}
 	@AnyLogicInternalCodegenAPI
 	protected ShapeEmbeddedObjectPresentation _buildings_presentation_createShapeWithStaticProperties_xjal(Agent agent, int index) {
-		ShapeEmbeddedObjectPresentation shape;
-		shape = new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, -70.0, 40.0, 0.0, 0.0, false, true, agent);
-		return shape;
+		return new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, -70.0, 40.0, 0.0, 0.0, false, true, agent);
 	}
 	@AnyLogicInternalCodegenAPI
 	protected ShapeEmbeddedObjectPresentation _bombers_presentation_createShapeWithStaticProperties_xjal(Agent agent, int index) {
-		ShapeEmbeddedObjectPresentation shape;
-		shape = new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, -80.0, 80.0, 0.0, 0.0, false, true, agent);
-		return shape;
+		return new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, -80.0, 80.0, 0.0, 0.0, false, true, agent);
 	}
 	@AnyLogicInternalCodegenAPI
 	protected ShapeEmbeddedObjectPresentation _bombs_presentation_createShapeWithStaticProperties_xjal(Agent agent, int index) {
-		ShapeEmbeddedObjectPresentation shape;
-		shape = new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, 0.0, 0.0, 0.0, 0.0, false, true, agent);
-		return shape;
+		return new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, 0.0, 0.0, 0.0, 0.0, false, true, agent);
 	}
 	@AnyLogicInternalCodegenAPI
 	protected ShapeEmbeddedObjectPresentation _missiles_presentation_createShapeWithStaticProperties_xjal(Agent agent, int index) {
-		ShapeEmbeddedObjectPresentation shape;
-		shape = new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, 0.0, 0.0, 0.0, 0.0, false, true, agent);
-		return shape;
+		return new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, 0.0, 0.0, 0.0, 0.0, false, true, agent);
 	}
 	public INetwork[] getNetworks() {
 		return _getNetworks_xjal;
@@ -778,32 +755,28 @@ public class Main extends Agent {
 			@AnyLogicInternalCodegenAPI
 			private static final long serialVersionUID = -8599020990453171093L;
 			public ShapeEmbeddedObjectPresentation createShapeWithStaticProperties_xjal(Agent agent, int index) {
-				ShapeEmbeddedObjectPresentation shape = Main.this._buildings_presentation_createShapeWithStaticProperties_xjal(agent, index);
-				return shape;
+				return Main.this._buildings_presentation_createShapeWithStaticProperties_xjal(agent, index);
 			}
 		};
 		bombers_presentation = new ShapeAgentPopulationGroup(this, SHAPE_DRAW_2D3D, true, bombers) {
 			@AnyLogicInternalCodegenAPI
 			private static final long serialVersionUID = -8599020990452979397L;
 			public ShapeEmbeddedObjectPresentation createShapeWithStaticProperties_xjal(Agent agent, int index) {
-				ShapeEmbeddedObjectPresentation shape = Main.this._bombers_presentation_createShapeWithStaticProperties_xjal(agent, index);
-				return shape;
+				return Main.this._bombers_presentation_createShapeWithStaticProperties_xjal(agent, index);
 			}
 		};
 		bombs_presentation = new ShapeAgentPopulationGroup(this, SHAPE_DRAW_2D3D, true, bombs) {
 			@AnyLogicInternalCodegenAPI
 			private static final long serialVersionUID = -8599020990453241541L;
 			public ShapeEmbeddedObjectPresentation createShapeWithStaticProperties_xjal(Agent agent, int index) {
-				ShapeEmbeddedObjectPresentation shape = Main.this._bombs_presentation_createShapeWithStaticProperties_xjal(agent, index);
-				return shape;
+				return Main.this._bombs_presentation_createShapeWithStaticProperties_xjal(agent, index);
 			}
 		};
 		missiles_presentation = new ShapeAgentPopulationGroup(this, SHAPE_DRAW_2D3D, true, missiles) {
 			@AnyLogicInternalCodegenAPI
 			private static final long serialVersionUID = -8599020990452914066L;
 			public ShapeEmbeddedObjectPresentation createShapeWithStaticProperties_xjal(Agent agent, int index) {
-				ShapeEmbeddedObjectPresentation shape = Main.this._missiles_presentation_createShapeWithStaticProperties_xjal(agent, index);
-				return shape;
+				return Main.this._missiles_presentation_createShapeWithStaticProperties_xjal(agent, index);
 			}
 		};
 		radar_presentation = new ShapeEmbeddedObjectPresentation(this, SHAPE_DRAW_2D3D, true, 350.0, 290.0, 0.0, 0.0, false, true, null);
@@ -882,9 +855,8 @@ public class Main extends Agent {
 	}
 	@AnyLogicInternalCodegenAPI
 	private void instantiatePopulations_xjal() {
-		int count;
 		// This fixes how many buildings exist at the start.
-		count = (10);
+		int count = 10;
 		for(int i = buildings.size(); i < count; i++) {
 			instantiate_buildings_xjal(i);
 		}
@@ -915,15 +887,10 @@ public class Main extends Agent {
 		icon = new ShapeModelElementsGroup(this, (ModelElementDescriptor[])getElementProperty("evrefen.Main.icon", "modelElementDescriptors"), new Object[] {
 		});
 		icon.setIconOffsets(0.0, 0.0);
-		double x = 500.0;
-		double y = 500.0;
-		double z = 0.0;
 		// The space is 500 × 500 with no depth.
-		setupSpace(x, y, z);
+		setupSpace(500.0, 500.0, 0.0);
 		// A step of 0.01 s means 100 steps per second of model time.
-		double stepTime = 0.01;
-		stepTime = toModelTime(stepTime, SECOND);
-		enableSteps(stepTime);
+		enableSteps(toModelTime(0.01, SECOND));
 		setNetworkUserDefined();
 		setLayoutType(LAYOUT_USER_DEFINED);
 		// Each radar gets its parameters, then its environment and position, and only then is

@@ -40,7 +40,6 @@ public class Radar extends Agent
 	
 	@AnyLogicInternalCodegenAPI
 	public double _range_DefaultValue_xjal(){
-		Radar self = this;
 		return 1e3;
 	}
 	
