@@ -37,11 +37,7 @@ private static final long serialVersionUID = 575388929325960L;
 
 
 @AnyLogicInternalCodegenAPI
-private static Map<String, IElementDescriptor> elementDesciptors_xjal;
-
-static {
-	elementDesciptors_xjal = createElementDescriptors(Bomb.class);
-}
+private static Map<String, IElementDescriptor> elementDesciptors_xjal = createElementDescriptors(Bomb.class);
 
 // Parameters
 

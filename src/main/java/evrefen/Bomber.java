@@ -42,9 +42,7 @@ public Bomber (Engine engine, Agent owner, AgentList<? extends Bomber> ownerPopu
 {
 	super( engine, owner, ownerPopulation );
 	_createPersistentElementsBP0_xjal();
-	{
-		connections = new LinkToAgentStandardImpl<Agent, Agent>(this, _connections_commonAnimationSettings_xjal );
-	}
+	connections = new LinkToAgentStandardImpl<Agent, Agent>(this, _connections_commonAnimationSettings_xjal );
 	instantiateBaseStructureThis_xjal();
 } 
 
@@ -80,17 +78,13 @@ private void setupReferences_xjal()
 public Bomber() // for not-supported first-level creation 
 {
 	_createPersistentElementsBP0_xjal();
-	{
-		connections = new LinkToAgentStandardImpl<Agent, Agent>(this, _connections_commonAnimationSettings_xjal );
-	}
+	connections = new LinkToAgentStandardImpl<Agent, Agent>(this, _connections_commonAnimationSettings_xjal );
 } 
 
 public Bomber(  Building target  )
 {
 	_createPersistentElementsBP0_xjal();
-	{
-		connections = new LinkToAgentStandardImpl<Agent, Agent>(this, _connections_commonAnimationSettings_xjal );
-	}
+	connections = new LinkToAgentStandardImpl<Agent, Agent>(this, _connections_commonAnimationSettings_xjal );
 	// The parameters are marked as set before target is stored, so this constructor supplies its
 	// own value for target.
 	markParametersAreSet();

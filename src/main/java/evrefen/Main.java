@@ -50,10 +50,7 @@ import java.util.Map;
 
 public class Main extends Agent {
 	@AnyLogicInternalCodegenAPI
-	private static Map<String, IElementDescriptor> elementDesciptors_xjal;
-	static {
-		elementDesciptors_xjal = createElementDescriptors(Main.class);
-	}
+	private static Map<String, IElementDescriptor> elementDesciptors_xjal = createElementDescriptors(Main.class);
 	@AnyLogicInternalCodegenAPI
 	public Map<String, IElementDescriptor> getElementDesciptors() {
 		return elementDesciptors_xjal;
@@ -151,35 +148,17 @@ public class Main extends Agent {
 		super.executeActionOf(event);
 	}
 	@AnyLogicInternalCodegenAPI
-	private static final AgentAnimationSettings _buildings_animationSettings_xjal;
-	static {
-		_buildings_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
-	}
+	private static final AgentAnimationSettings _buildings_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
 	@AnyLogicInternalCodegenAPI
-	private static final AgentAnimationSettings _bombers_animationSettings_xjal;
-	static {
-		_bombers_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
-	}
+	private static final AgentAnimationSettings _bombers_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
 	@AnyLogicInternalCodegenAPI
-	private static final AgentAnimationSettings _bombs_animationSettings_xjal;
-	static {
-		_bombs_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
-	}
+	private static final AgentAnimationSettings _bombs_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
 	@AnyLogicInternalCodegenAPI
-	private static final AgentAnimationSettings _missiles_animationSettings_xjal;
-	static {
-		_missiles_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
-	}
+	private static final AgentAnimationSettings _missiles_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
 	@AnyLogicInternalCodegenAPI
-	private static final AgentAnimationSettings _radar_animationSettings_xjal;
-	static {
-		_radar_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
-	}
+	private static final AgentAnimationSettings _radar_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
 	@AnyLogicInternalCodegenAPI
-	private static final AgentAnimationSettings _radar1_animationSettings_xjal;
-	static {
-		_radar1_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
-	}
+	private static final AgentAnimationSettings _radar1_animationSettings_xjal = new AgentAnimationSettings(1000, 1000000000);
 	/**
 	 * Both radars are built from the same class. They differ only in their positions, set in
 	 * doBeforeCreate_radar_xjal and doBeforeCreate_radar1_xjal.
