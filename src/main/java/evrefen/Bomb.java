@@ -264,7 +264,7 @@ public void executeActionOf(Statechart s) {
 }
 
 @AnyLogicInternalCodegenAPI
-private void enterState(statechart_state state, boolean check) {
+private void enterState(statechart_state state, boolean destination) {
 	switch (state) {
 		case falling: 
 			logToDBEnterState(statechart, state);
@@ -305,10 +305,10 @@ private void exitState(statechart_state state, Transition trigger, boolean outgo
 
 @AnyLogicInternalCodegenAPI
 private void exitInnerStates(statechart_state state) {
-	statechart_state tmp = (statechart_state) statechart.getActiveSimpleState();
-	while (tmp != state) {
-		exitState(tmp, null, false);
-		tmp = tmp.getContainerState();
+	statechart_state current = (statechart_state) statechart.getActiveSimpleState();
+	while (current != state) {
+		exitState(current, null, false);
+		current = current.getContainerState();
 	}
 }
 
@@ -498,8 +498,8 @@ public List<? extends Bomb> agentsInRange(double range) {
 
 public Main get_Main() {
 	// Returns null when the owner is missing or is not a Main.
-	Agent rootOwner = this.getOwner();
-	return (rootOwner instanceof Main) ? (Main) rootOwner : null;
+	Agent owner = this.getOwner();
+	return (owner instanceof Main) ? (Main) owner : null;
 }
 
 @AnyLogicInternalCodegenAPI

@@ -70,7 +70,7 @@ public void executeActionOf(Statechart s) {
 }
 
 @AnyLogicInternalCodegenAPI
-private void enterState(statechart_state state, boolean check) {
+private void enterState(statechart_state state, boolean destination) {
 	switch (state) {
 		case flying: 
 			logToDBEnterState(statechart, state);
@@ -166,8 +166,8 @@ private void setupReferences_xjal() {
 public transient Main main;
 
 public Main get_Main() {
-	Agent rootOwner = this.getOwner();
-	return (rootOwner instanceof Main) ? (Main) rootOwner : null;
+	Agent owner = this.getOwner();
+	return (owner instanceof Main) ? (Main) owner : null;
 }
 
 @Override
