@@ -7,9 +7,11 @@ import com.anylogic.engine.AnyLogicCustomSerialization;
 import com.anylogic.engine.AnyLogicCustomSerializationMode;
 import com.anylogic.engine.AnyLogicInternalCodegenAPI;
 import com.anylogic.engine.Engine;
+import com.anylogic.engine.IStatechartState;
 import com.anylogic.engine.LinkToAgentAnimationSettings;
 import com.anylogic.engine.LinkToAgentAnimationSettingsImpl;
 import com.anylogic.engine.LinkToAgentCollection;
+import com.anylogic.engine.LinkToAgentStandardImpl;
 import com.anylogic.engine.Pair;
 import com.anylogic.engine.Scale;
 import com.anylogic.engine.Statechart;
@@ -17,6 +19,8 @@ import com.anylogic.engine.Transition;
 import com.anylogic.engine.TransitionMessage;
 import com.anylogic.engine.elements.IElementDescriptor;
 import com.anylogic.engine.markup.Level;
+import com.anylogic.engine.markup.LevelElement;
+import com.anylogic.engine.presentation.LinkToAgentAnimator;
 import com.anylogic.engine.presentation.ModelElementDescriptor;
 import com.anylogic.engine.presentation.Shape3DObject;
 import com.anylogic.engine.presentation.ShapeModelElementsGroup;
@@ -25,8 +29,12 @@ import com.anylogic.engine.presentation.UtilitiesColor;
 import com.anylogic.engine.presentation.ViewArea;
 
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 
 public class Bomb extends Agent
@@ -86,13 +94,13 @@ public void set_bomber(Bomber value) {
 public Bomb() {
 	super();
 	_createPersistentElementsBP0_xjal();
-	connections = new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
+	connections = new LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
 }
 
 public Bomb(Building target, Bomber bomber) {
 	super();
 	_createPersistentElementsBP0_xjal();
-	connections = new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
+	connections = new LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
 	// The fields below are assigned directly, so neither the change hooks nor onChange run for
 	// these initial values.
 	markParametersAreSet();
@@ -146,7 +154,7 @@ private static String[] _parameterNames_xjal;
 @Override
 public String[] getParameterNames() {
 	if (_parameterNames_xjal == null) {
-		java.util.List<String> list = new java.util.ArrayList<String>(java.util.Arrays.asList(super.getParameterNames()));
+		List<String> list = new ArrayList<String>(Arrays.asList(super.getParameterNames()));
 		list.add("target");
 		list.add("bomber");
 		_parameterNames_xjal = list.toArray(new String[list.size()]);
@@ -169,7 +177,7 @@ public Scale getScale() {
 @AnyLogicInternalCodegenAPI
 protected static final int _STATECHART_COUNT_xjal = 1;
 
-public enum statechart_state implements com.anylogic.engine.IStatechartState<Bomb, statechart_state> {
+public enum statechart_state implements IStatechartState<Bomb, statechart_state> {
 
 	falling,	
 	finalState;
@@ -181,15 +189,15 @@ public enum statechart_state implements com.anylogic.engine.IStatechartState<Bom
 		}
 
 		@AnyLogicInternalCodegenAPI
-		private java.util.Collection<statechart_state> simpleStatesDeep;
+		private Collection<statechart_state> simpleStatesDeep;
 
 		/**
 		 * Computed once per enum constant and cached on it, so the result is shared by all Bomb
 		 * agents.
 		 */
 		@AnyLogicInternalCodegenAPI
-		public java.util.Collection<statechart_state> getSimpleStatesDeep() {
-			java.util.Collection<statechart_state> res = simpleStatesDeep;
+		public Collection<statechart_state> getSimpleStatesDeep() {
+			Collection<statechart_state> res = simpleStatesDeep;
 			if (res == null) {
 				res = calculateAllSimpleStatesDeep();
 				simpleStatesDeep = res;
@@ -198,10 +206,10 @@ public enum statechart_state implements com.anylogic.engine.IStatechartState<Bom
 		}
 
 		@AnyLogicInternalCodegenAPI
-		private java.util.Set<statechart_state> fullState;
+		private Set<statechart_state> fullState;
 
-		public java.util.Set<statechart_state> getFullState() {
-			java.util.Set<statechart_state> res = fullState;
+		public Set<statechart_state> getFullState() {
+			Set<statechart_state> res = fullState;
 			if (res == null) {
 				res = calculateFullState();
 				fullState = res;
@@ -210,11 +218,11 @@ public enum statechart_state implements com.anylogic.engine.IStatechartState<Bom
 		}
 
 		@AnyLogicInternalCodegenAPI
-		private java.util.Set<statechart_state> statesInside;
+		private Set<statechart_state> statesInside;
 
 		@AnyLogicInternalCodegenAPI
-		public java.util.Set<statechart_state> getStatesInside() {
-			java.util.Set<statechart_state> res = statesInside;
+		public Set<statechart_state> getStatesInside() {
+			Set<statechart_state> res = statesInside;
 			if (res == null) {
 				res = calculateStatesInside();
 				statesInside = res;
@@ -363,7 +371,7 @@ protected static final int _SHAPE_NEXT_ID_xjal = 2;
 
 protected Shape3DObject bomb;
 
-protected Level level = new Level(this, "level", Bomb.SHAPE_DRAW_2D3D, 0, true, true);
+protected Level level = new Level(this, "level", SHAPE_DRAW_2D3D, 0, true, true);
 
 private Level[] _getLevels_xjal = new Level[] { level };
 
@@ -373,7 +381,7 @@ protected ShapeModelElementsGroup icon;
 
 @AnyLogicInternalCodegenAPI
 private void _initialize_level_xjal() {
-	level.addAll(new com.anylogic.engine.markup.LevelElement[]{ bomb });
+	level.addAll(new LevelElement[]{ bomb });
 }
 
 public Level[] getLevels() {
@@ -382,7 +390,7 @@ public Level[] getLevels() {
 
 @AnyLogicInternalCodegenAPI
 private void _createPersistentElementsBP0_xjal() {
-	bomb = new com.anylogic.engine.presentation.Shape3DObject(this, SHAPE_DRAW_2D3D, true,
+	bomb = new Shape3DObject(this, SHAPE_DRAW_2D3D, true,
 		0, 0, 0, 0, 4, 
 		true, "/evrefen/", "3d/bomb.dae", 
 		OBJECT_3D_XYZ_AXIS_ORDER, OBJECT_3D_INTERNAL_LIGHTING_OFF, false, 
@@ -450,7 +458,7 @@ public void onArrival() {
 public Bomb(Engine engine, Agent owner, AgentList<? extends Bomb> owningPopulation) {
 	super(engine, owner, owningPopulation);
 	_createPersistentElementsBP0_xjal();
-	connections = new com.anylogic.engine.LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
+	connections = new LinkToAgentStandardImpl(this,_connections_commonAnimationSettings_xjal);
 	instantiateBaseStructureThis_xjal();
 }
 
@@ -569,7 +577,7 @@ public void onDestroy() {
 
 @Override
 @AnyLogicInternalCodegenAPI
-public void drawLinksToAgents(boolean underAgents, com.anylogic.engine.presentation.LinkToAgentAnimator linkToAgentAnimator) {
+public void drawLinksToAgents(boolean underAgents, LinkToAgentAnimator linkToAgentAnimator) {
 	super.drawLinksToAgents(underAgents, linkToAgentAnimator);
 	if (underAgents) {
 		

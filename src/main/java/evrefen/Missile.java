@@ -7,6 +7,7 @@ import com.anylogic.engine.AnyLogicCustomSerialization;
 import com.anylogic.engine.AnyLogicCustomSerializationMode;
 import com.anylogic.engine.AnyLogicInternalCodegenAPI;
 import com.anylogic.engine.Engine;
+import com.anylogic.engine.IStatechartState;
 import com.anylogic.engine.Statechart;
 import com.anylogic.engine.Transition;
 import com.anylogic.engine.TransitionMessage;
@@ -33,7 +34,7 @@ public Bomber _target_DefaultValue_xjal() { return null; }
 @AnyLogicInternalCodegenAPI
 protected static final int _STATECHART_COUNT_xjal = 1;
 
-public enum statechart_state implements com.anylogic.engine.IStatechartState<Missile, statechart_state> {
+public enum statechart_state implements IStatechartState<Missile, statechart_state> {
 
 	flying,
 	finalState;
