@@ -354,8 +354,7 @@ public boolean testMessageOf(TransitionMessage t, Object msg) {
 	if (t == transition) {
 		// Only the arrival message fires this transition, so text messages passed in through
 		// onReceive never end the fall.
-		if (msg == _ARRIVAL_message_xjal) return true;
-		return false;
+		return msg == _ARRIVAL_message_xjal;
 	}
 	return super.testMessageOf(t, msg);
 }

@@ -542,15 +542,13 @@ public boolean testMessageOf(TransitionMessage t, Object m)
 		// transition and transition1 both react to the same arrival message. Only the one started
 		// by the active state is armed, so arrival at the target and arrival at the exit node are
 		// kept apart.
-		if(m == _ARRIVAL_message_xjal) return true;
-		else return false;
+		return m == _ARRIVAL_message_xjal;
 
 	}
 	// Transition must react to arrival
 	if( t == transition1 )
 	{
-		if(m == _ARRIVAL_message_xjal) return true;
-		else return false;
+		return m == _ARRIVAL_message_xjal;
 
 	}
 	return super.testMessageOf(t, m);
@@ -571,9 +569,7 @@ public int getViewAreas(Map<String, ViewArea> output)
 		output.put("_origin_VA", _origin_VA );
 	}
 
-	int count = 1;
-	count += super.getViewAreas(output);
-	return count;
+	return 1 + super.getViewAreas(output);
 }
 
 @AnyLogicInternalCodegenAPI

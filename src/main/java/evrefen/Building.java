@@ -122,8 +122,7 @@ public class Building extends Agent {
     @AnyLogicInternalCodegenAPI
     private void _fire_SetDynamicParams_xjal(Shape3DObject shape)
     {
-        boolean _visible = destroyed;
-        shape.setVisible(_visible);
+        shape.setVisible(destroyed);
     }
 
     public Level[] getLevels()
